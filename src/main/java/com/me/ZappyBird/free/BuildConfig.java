@@ -1,0 +1,5 @@
+package com.me.ZappyBird.free;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
