@@ -78,7 +78,7 @@ public abstract class GameHarness {
 		Gdx.gl10 = mock(GL10.class);
 		Gdx.app = mock(Application.class);
 		Gdx.files = mock(Files.class, RETURNS_MOCKS);
-		when(Gdx.files.local(anyString())).thenAnswer(i -> new FileHandle(new File(folder.getRoot(), (String) i.getArgument(0))));
+		when(Gdx.files.local(anyString())).thenAnswer(i -> saved((String) i.getArgument(0)));
 
 		Answer<Object> atlas = i -> {
 			if (!i.getMethod().getName().equals("createSprite")) return RETURNS_DEFAULTS.answer(i);
@@ -120,7 +120,7 @@ public abstract class GameHarness {
 	}
 
 	void frame() {
-		MidScreen.DelayDuration -= (long) (FRAME * 1e9);
+		elapse(FRAME);
 		game.render();
 	}
 
@@ -186,7 +186,12 @@ public abstract class GameHarness {
 		for (LevelItemOb[] row : ZappyBird.levelObs) java.util.Arrays.fill(row, null);
 	}
 
+	/** A file the game saves locally, kept in the temporary folder. */
+	FileHandle saved(String name) {
+		return new FileHandle(new File(folder.getRoot(), name));
+	}
+
 	String file(String name) {
-		return new FileHandle(new File(folder.getRoot(), name)).readString();
+		return saved(name).readString();
 	}
 }

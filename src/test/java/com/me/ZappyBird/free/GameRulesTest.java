@@ -11,8 +11,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import java.io.File;
-
 import org.junit.Test;
 
 /** The rules the jobs rest on. */
@@ -230,7 +228,7 @@ public class GameRulesTest extends GameHarness {
 		assertEquals(1, ZappyBird.Hi.Rating);
 		assertEquals(1, ZappyBird.Hi.CountAchievements());
 
-		FileHandle data = new FileHandle(new File(folder.getRoot(), "data.dat"));
+		FileHandle data = saved("data.dat");
 		String text = Base64Coder.decodeString(data.readString().substring(1));
 		data.writeString("0" + Base64Coder.encodeString(text.replace("S=777", "S=7777")), false);
 		Points.GetHiScore();
@@ -239,7 +237,7 @@ public class GameRulesTest extends GameHarness {
 
 	@Test
 	public void prefsWithTheWrongLengthOrFieldCountAreIgnored() {
-		FileHandle prefs = new FileHandle(new File(folder.getRoot(), "prefs.dat"));
+		FileHandle prefs = saved("prefs.dat");
 		prefs.writeString("8=1=1=1=1", false);
 		Preferences.LoadPrefs();
 		prefs.writeString("5=1=1=1", false);
