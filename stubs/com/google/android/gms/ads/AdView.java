@@ -1,6 +1,6 @@
 // Stand-in for the ad library's AdView (com.google.android.gms.ads), which no registry here serves.
 // It fetches no ads: once a request is loaded it shows a plain placeholder banner of the set size.
-// A paused banner is disabled and a resumed one enabled again.
+// A paused banner is disabled and a resumed one enabled again; a destroyed one shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,5 +35,9 @@ public class AdView extends View {
 
     public void resume() {
         setEnabled(true);
+    }
+
+    public void destroy() {
+        setBackground(null);
     }
 }

@@ -66,6 +66,7 @@ public class BuildLevel {
 		ZappyBird.levelObs = new LevelItemOb[LevelScreenCnt][DISPLAY_COLS];
 		GenerateLevel();
 
+		ZappyBird.atlas.dispose();
 		ZappyBird.atlas = new TextureAtlas(Gdx.files.internal("Atlas1.atlas"));//리소스 내용 사용하기 위해(Atlas) -> ZappyBird.atlas에 할당됨
 		ZappyBird.Misc = Gdx.audio.newSound(Gdx.files.internal("sounds/Chirp.mp3"));//리소스 중 사운드임
 		ZappyBird.StartDelayWait((float)1,1);

@@ -58,6 +58,7 @@ public class GameScreen implements Screen {
 					ZappyBird.ResetFading();
 					StartGameOver();
 					//Switch Atlas Here
+					ZappyBird.atlas.dispose();
 					ZappyBird.atlas = new TextureAtlas(Gdx.files.internal("Atlas2.atlas"));
 					if (ZappyBird.AddSupportedLayout){
 						ZappyBird.ExternalHandler.showAds(true);
@@ -78,6 +79,7 @@ public class GameScreen implements Screen {
 						MidScreen.ScreenId = 2;
 					}
 					//Switch Atlas Here
+					ZappyBird.atlas.dispose();
 					ZappyBird.atlas = new TextureAtlas(Gdx.files.internal("Atlas2.atlas"));
 					if (ZappyBird.AddSupportedLayout){
 						ZappyBird.ExternalHandler.showAds(true);
@@ -239,8 +241,9 @@ public class GameScreen implements Screen {
 		MainMenuScreen.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
 		MainMenuScreen.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
 
-		// Restore the event and atlas saved in PauseStates.
+		// Restore the event and atlas saved in PauseStates, releasing the one loaded on resuming.
 		TriggerEvents.Event = PausedEvent;
+		ZappyBird.atlas.dispose();
 		ZappyBird.atlas = PausedAtlas;
 
 		//Restart Long Sound Events

@@ -43,7 +43,7 @@ public class LevelItemOb {
 			case 6:
 				break;
 			case 7:
-				R = rand.nextInt(1); G = rand.nextInt(1); B = rand.nextInt(1);
+				R = rand.nextInt(2); G = rand.nextInt(2); B = rand.nextInt(2);
 				break;
 			}
 

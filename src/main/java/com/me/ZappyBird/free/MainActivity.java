@@ -62,5 +62,5 @@ public class MainActivity extends AndroidApplication {
         adView.loadAd(adRequest);
 	}
     @Override
-    public void onDestroy() { super.onDestroy(); }
+    public void onDestroy() { adView.destroy(); super.onDestroy(); }
 }

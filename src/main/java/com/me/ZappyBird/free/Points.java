@@ -252,10 +252,11 @@ public class Points {
 	}	
 	//Hi Score Routines
 	public static void GetHiScore(){
-		// Starts empty so a missing or rejected file leaves no hi score.
+		// Starts empty so a missing or rejected file leaves no hi score. A damaged file, e.g. one
+		// cut short by an interrupted write, is rejected too.
 		ZappyBird.Hi=new ScoreObject();
 		FileHandle file = Gdx.files.local("data.dat");			
-		if(file.exists()){ReadHiScoreFile(file);}
+		if(file.exists()){try{ReadHiScoreFile(file);}catch(IllegalArgumentException|IndexOutOfBoundsException e){}}
 	}
 	/**
 	 * File is one skipped character then Base64 of "LT=<length>&<payload>"; the payload is the

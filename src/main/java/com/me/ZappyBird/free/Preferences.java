@@ -24,22 +24,26 @@ public class Preferences {
 		String Prefs[];
 		FileHandle file = Gdx.files.local("prefs.dat");
 		if (file.exists()) {
-			Prefs = file.readString().split("=",2);
+			// A damaged file, e.g. one left empty or cut short by an interrupted write, is ignored too.
+			try {
+				Prefs = file.readString().split("=",2);
 
-			//check stored length against the data
-			if (Integer.parseInt(Prefs[0]) == Prefs[1].length()) {
+				//check stored length against the data
+				if (Integer.parseInt(Prefs[0]) == Prefs[1].length()) {
 
-				//length matches
-				Prefs = Prefs[1].split("=");
-				// The values are applied only when the length matches and there are exactly four
-				// fields; otherwise T1 to T4 keep their current values.
-				if (Prefs.length == 4) {
-					//field count okay
-					T1 = Integer.parseInt(Prefs[0]);
-					T2 = Integer.parseInt(Prefs[1]);
-					T3 = Integer.parseInt(Prefs[2]);
-					T4 = Integer.parseInt(Prefs[3]);
+					//length matches
+					Prefs = Prefs[1].split("=");
+					// The values are applied only when the length matches and there are exactly four
+					// fields; otherwise T1 to T4 keep their current values.
+					if (Prefs.length == 4) {
+						//field count okay
+						T1 = Integer.parseInt(Prefs[0]);
+						T2 = Integer.parseInt(Prefs[1]);
+						T3 = Integer.parseInt(Prefs[2]);
+						T4 = Integer.parseInt(Prefs[3]);
+					}
 				}
+			} catch (NumberFormatException | IndexOutOfBoundsException e) {
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public class ZapButtons {
 	public void DispButton(int y, int x) {
 		//text offset on button
 		int tx = (int) ZappyBird.fontAckba25.getBounds(text).width;
-		if (tx < x) tx = x;
+		if (tx > width) tx = width;
 		tx = (width - tx) / 2;
 		//draw
 		ZappyBird.sprite = ZappyBird.atlas.createSprite("MenuButton-"+width);

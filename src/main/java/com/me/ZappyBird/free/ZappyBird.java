@@ -188,6 +188,7 @@ public class ZappyBird extends Game implements ApplicationListener {
 		cloudsTexture.dispose();
 		cloudsTexture.dispose();
 		atlas.dispose();
+		GotBonus.dispose();
 		Clink.dispose();
 		Pop.dispose();
 		Shoot.dispose();
@@ -205,6 +206,7 @@ public class ZappyBird extends Game implements ApplicationListener {
 		Applause.dispose();
 		BirdSizeChange.dispose();
 		Click.dispose();
+		Boing.dispose();
 		Misc.dispose();
 		Intro.dispose();
 		FireWorks.dispose();
@@ -364,6 +366,8 @@ public class ZappyBird extends Game implements ApplicationListener {
 	public static void SwitchAtlas(int n) {
 		Misc.stop();
 		TickTock.stop();
+		// The atlas a paused game returns to is kept; any other is released before it is replaced.
+		if (atlas != GameScreen.PausedAtlas) atlas.dispose();
 		// For example, n = 2 loads Atlas2.atlas. Looping sounds are stopped first.
 		atlas = new TextureAtlas(Gdx.files.internal("Atlas" + n + ".atlas"));
 	}

@@ -4,8 +4,11 @@ import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.RETURNS_MOCKS;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
@@ -58,6 +61,7 @@ public abstract class GameHarness {
 	final IReqHandler ads = mock(IReqHandler.class);
 	private final List<MockedConstruction<?>> constructions = new ArrayList<MockedConstruction<?>>();
 	private final Sprite sprite = mock(Sprite.class, withSettings().stubOnly());
+	MockedConstruction<TextureAtlas> atlases;
 	boolean touched;
 	int touchX, touchY, keyDown = -1;
 	ZappyBird game;
@@ -93,7 +97,7 @@ public abstract class GameHarness {
 			bounds.width = 12 * ((CharSequence) i.getArgument(0)).length();
 			return bounds;
 		};
-		constructions.add(mockConstruction(TextureAtlas.class, withSettings().defaultAnswer(atlas)));
+		constructions.add(atlases = mockConstruction(TextureAtlas.class, withSettings().defaultAnswer(atlas)));
 		constructions.add(mockConstruction(FreeTypeFontGenerator.class,
 				withSettings().defaultAnswer(i -> i.getMethod().getName().equals("generateFont")
 						? mock(BitmapFont.class, withSettings().defaultAnswer(font)) : RETURNS_DEFAULTS.answer(i))));
@@ -184,6 +188,14 @@ public abstract class GameHarness {
 
 	void clearLevel() {
 		for (LevelItemOb[] row : ZappyBird.levelObs) java.util.Arrays.fill(row, null);
+	}
+
+	/** Every atlas the game has loaded is released, but the one it draws with. */
+	void assertOnlyTheAtlasInUseIsKept() {
+		for (TextureAtlas a : atlases.constructed()) {
+			if (a == ZappyBird.atlas) verify(a, never()).dispose();
+			else verify(a, atLeastOnce()).dispose();
+		}
 	}
 
 	/** A file the game saves locally, kept in the temporary folder. */

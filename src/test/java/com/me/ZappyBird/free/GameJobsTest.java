@@ -180,6 +180,7 @@ public class GameJobsTest extends GameHarness {
 		assertTrue(ZappyBird.ZapButtons[1].active);
 		tapButton(430);
 		assertSame(game.GScreen, game.getScreen());
+		assertOnlyTheAtlasInUseIsKept();
 
 		key(Keys.BACK);
 		assertSame(game.MMScreen, game.getScreen());
@@ -205,6 +206,7 @@ public class GameJobsTest extends GameHarness {
 		until(() -> game.getScreen() == game.GScreen);
 		assertTrue(texts.contains("Level 2"));
 		assertEquals(52, ZappyBird.levelObs.length);
+		assertOnlyTheAtlasInUseIsKept();
 	}
 
 	@Test
@@ -249,5 +251,12 @@ public class GameJobsTest extends GameHarness {
 		assertEquals(1, Preferences.T1);
 		assertEquals(0, Preferences.T2);
 		assertEquals(1, Preferences.T3);
+
+		// Files cut short or left empty by an interrupted write are ignored.
+		saved("data.dat").writeString(file("data.dat").substring(0, 9), false);
+		saved("prefs.dat").writeString("", false);
+		start();
+		assertEquals(0, ZappyBird.Hi.Score);
+		assertEquals(0, Preferences.T1);
 	}
 }

@@ -146,6 +146,7 @@ public class GameRulesTest extends GameHarness {
 		until(() -> game.getScreen() == game.MDScreen);
 		assertEquals(1, MidScreen.ScreenId);
 		assertFalse(ZappyBird.GameInProgress);
+		assertOnlyTheAtlasInUseIsKept();
 	}
 
 	@Test
