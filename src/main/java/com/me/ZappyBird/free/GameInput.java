@@ -105,7 +105,9 @@ public class GameInput {
 				}
 			}
 			//Tap Menu Or back button
-	    	 GameScreen.StartGamePause(game);
+			// The menu pages have no game to pause; pausing there would overwrite the state saved
+			// for a game left to resume.
+	    	 if(game.getScreen() != game.MMScreen) GameScreen.StartGamePause(game);
 	    	 ZappyBird.GamePaused = 0;
 	    	 //Tell main game to switch to the main menu screen
 	 		 ZappyBird.SwitchToMainMenu(game);

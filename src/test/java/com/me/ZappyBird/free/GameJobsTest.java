@@ -184,6 +184,10 @@ public class GameJobsTest extends GameHarness {
 
 		key(Keys.BACK);
 		assertSame(game.MMScreen, game.getScreen());
+		// Back from the options page only returns to the menu.
+		tapButton(330);
+		key(Keys.BACK);
+		assertEquals(1, MainMenuScreen.MainMenuPage);
 		tapButton(430);
 		assertSame(game.GScreen, game.getScreen());
 	}
