@@ -75,7 +75,7 @@ public class BuildLevel {
 
 
 	public static void IniVars(){ //변수 초기화
-		Points.DisplayAchievment=false;
+		Points.DisplayAchievement=false;
 		Points.ResetAchievements();
 
 		ZappyBird.fontAckba25.setColor(1, 1, 1, (float)1); //출력하는 글씨 색상 정함 (rgb, alpha)
@@ -132,7 +132,7 @@ public class BuildLevel {
 							 continue; //tut = tutorial 약자
 							}						 	
 						}
-					 ZappyBird.levelObs[(LevelPointer-rnd)][x]=new LevelItemOb(GetLevelObject(),GetObjectOpacicity(),0,x,rnd);//장애물의 종류, 장애물의 투명도, 고정 여부, x, y
+					 ZappyBird.levelObs[(LevelPointer-rnd)][x]=new LevelItemOb(GetLevelObject(),GetObjectOpacity(),0,x,rnd);//장애물의 종류, 장애물의 투명도, 고정 여부, x, y
 					
 					}
 				}
@@ -144,7 +144,7 @@ public class BuildLevel {
 							 continue;
 							}						 	
 						}
-					ZappyBird.levelObs[(LevelPointer-SafeZone)][x]=new LevelItemOb(GetLevelObject(),GetObjectOpacicity(),0,x,SafeZone);
+					ZappyBird.levelObs[(LevelPointer-SafeZone)][x]=new LevelItemOb(GetLevelObject(),GetObjectOpacity(),0,x,SafeZone);
 					}
 				}
 				if(MainMenuScreen.LevelCounter>3){
@@ -181,7 +181,7 @@ public class BuildLevel {
 		rnd=rand.nextInt(Build_Rows-1)+1;
 		if((ZappyBird.levelObs[(LevelPointer-rnd)][randcol]==null) && (ScreenData.indexOf(","+rnd+",~")==-1)){ 
 			if((LevelPointer-rnd)>0){
-			ZappyBird.levelObs[(LevelPointer-rnd)][randcol]=new LevelItemOb(GetLevelObject(),GetObjectOpacicity(),0,randcol,rnd);
+			ZappyBird.levelObs[(LevelPointer-rnd)][randcol]=new LevelItemOb(GetLevelObject(),GetObjectOpacity(),0,randcol,rnd);
 			}
 		}
 		}
@@ -288,7 +288,7 @@ public class BuildLevel {
 		 int Type;
 		 int x;
 		 int y;
-		 float Opacicity;
+		 float Opacity;
 
 		 // Split drops the trailing empty piece, so every entry has all four fields.
 		 ob = ScreenData.split("~"); //구분자를 기준으로 잘라주는 함수, ob엔 오브젝트 하나씩
@@ -299,11 +299,11 @@ public class BuildLevel {
 			 Type=Integer.parseInt(line[0]);
 			 x=Integer.parseInt(line[2]);
 			 y=Integer.parseInt(line[3]);
-			 Opacicity=1f;
+			 Opacity=1f;
 			 if(MainMenuScreen.LevelCounter>1){
-				 Opacicity=GetObjectOpacicity();
+				 Opacity=GetObjectOpacity();
 			 }
-			 ZappyBird.levelObs[(LevelPointer-y)][x]=new LevelItemOb(Type,Opacicity,1,x,y);
+			 ZappyBird.levelObs[(LevelPointer-y)][x]=new LevelItemOb(Type,Opacity,1,x,y);
 		 }
 		 
 	}
@@ -433,7 +433,7 @@ public class BuildLevel {
 		return rnd;
 
 	}
-	static float GetObjectOpacicity(){ //투명도 결정
+	static float GetObjectOpacity(){ //투명도 결정
 		Random rand = new Random();
 		float rnd=1f;
 		// Only past level 100 does opacity vary, from 0.3 up to just under 1.

@@ -213,7 +213,7 @@ public class Collision {
 	public static boolean FindNextLoopMiss()
 	{
 		//Skip empty cells and vanishing objects
-		while ((ZappyBird.levelObs[ZappyBird.levelObs.length-1-ZappyBird.rowOffset-DisplayObjects.ZapBallRow][DisplayObjects.ZapBallCol] == null) || (oBVanishing()))
+		while ((ZappyBird.levelObs[ZappyBird.levelObs.length-1-ZappyBird.rowOffset-DisplayObjects.ZapBallRow][DisplayObjects.ZapBallCol] == null) || (ObVanishing()))
 		{
 			DisplayObjects.ZapBallRow = DisplayObjects.ZapBallRow + yOffset;
 			DisplayObjects.ZapBallCol = DisplayObjects.ZapBallCol + xOffset;
@@ -248,7 +248,7 @@ public class Collision {
 	 * Row 0 is the bottom drawn row, which RenderLevelOb fades out as levelRenderOffset grows.
 	 * Past 30 it is under half opacity, and the ball passes through it.
 	 */
-	public static boolean oBVanishing()
+	public static boolean ObVanishing()
 	{
 		
 		if (DisplayObjects.ZapBallRow==0 && ZappyBird.levelRenderOffset > 30)
@@ -263,7 +263,7 @@ public class Collision {
 	 * BirdY+BirdHeight. A true result also adds a bird strike and achievement 9, so every call
 	 * made with the ball in range counts again.
 	 */
-	public static boolean IsBirdSrike()
+	public static boolean IsBirdStrike()
 	{
 		if (DisplayObjects.ZapBallY > DisplayObjects.BirdY-33 && DisplayObjects.ZapBallY <= DisplayObjects.BirdY+DisplayObjects.BirdHeight && DisplayObjects.ZapBallX+35 > DisplayObjects.BirdLeftEdge() && DisplayObjects.ZapBallX < DisplayObjects.BirdRightEdge())
 		{

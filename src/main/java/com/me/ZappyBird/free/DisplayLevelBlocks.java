@@ -284,29 +284,29 @@ public class DisplayLevelBlocks {
 	
 	/**
 	 * The top row (y = 10) fades in and the bottom row (y = 1) fades out as levelRenderOffset
-	 * grows. With Opacicity 1 and offset 15, the top row is 0.25 and the bottom 0.75.
+	 * grows. With Opacity 1 and offset 15, the top row is 0.25 and the bottom 0.75.
 	 */
 	public static void RenderLevelOb(LevelItemOb lob, int y, float r, float g, float b)
 	{
 		float a = 1f;
-		float of = lob.Opacicity/60f;
+		float of = lob.Opacity/60f;
 		if (y==10)
 		{
 			a = of*ZappyBird.levelRenderOffset;
 		}
 		else if (y == 1)
 		{
-			a = lob.Opacicity-ZappyBird.levelRenderOffset*of;
+			a = lob.Opacity-ZappyBird.levelRenderOffset*of;
 		}
 		
-		// Keeps alpha between 0 and the object's own Opacicity.
+		// Keeps alpha between 0 and the object's own Opacity.
 		if (a < 0f)
 		{
 			a = 0f;
 		}
-		else if (a > lob.Opacicity)
+		else if (a > lob.Opacity)
 		{
-			a = lob.Opacicity;
+			a = lob.Opacity;
 		}
 		
 		ZappyBird.sprite.setColor(r,g,b,a);

@@ -114,7 +114,7 @@ if (Collision.CollY != 0){
 
 // The multiplier counts as at least 1, so a strike scores 10 * multiplier (3 gives 30). The early
 // return skips drawing the ball that was just reset.
-if (BirdActive && Collision.IsBirdSrike()) {
+if (BirdActive && Collision.IsBirdStrike()) {
 	if (Points.ZapMultiplier == 0){Points.ZapMultiplier = 1;}
 	ZappyBird.BirdStrikeCount++;
 	ZappyBird.CurrentGame.Score = ZappyBird.CurrentGame.Score + (Points.ZapMultiplier * 10);
@@ -290,13 +290,13 @@ public static void TrackBird(int Speed){
 	
 	if (YDiff < 1){YDiff = 1;}
 	
-	int YUnitsRemaing = YDiff / Speed;
+	int YUnitsRemaining = YDiff / Speed;
 	
-	if (YUnitsRemaing < 1){YUnitsRemaing = 1;}
+	if (YUnitsRemaining < 1){YUnitsRemaining = 1;}
 	
 	// Each frame the ball closes 1/steps of the horizontal gap, so it meets the bird's left edge
 	// as it reaches BirdY. With YDiff 120, speed 6 and a gap of 60, that is 20 steps of 3 px.
-	ZapBallX = ZapBallX + (BirdLeftEdge() - ZapBallX) / YUnitsRemaing;
+	ZapBallX = ZapBallX + (BirdLeftEdge() - ZapBallX) / YUnitsRemaining;
 	ZapBallY = ZapBallY + Speed;
 	
 }

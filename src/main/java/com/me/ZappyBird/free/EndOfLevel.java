@@ -12,7 +12,7 @@ public class EndOfLevel {
 	static int BonusBagX;
 	static int BonusBagY;
 	static int BonusBagRotation;
-	static String BonusMultply;
+	static String BonusMultiplierText;
 	static int asla;
 	
 	
@@ -22,7 +22,7 @@ public class EndOfLevel {
 		 BonusBagX = 0;
 		 BonusBagY = 0;
 		 BonusBagRotation = 0;
-		 BonusMultply = "";
+		 BonusMultiplierText = "";
 		 asla = 0;
 		 // asla is subtracted from every y drawn on this screen, so 30 shifts everything down by
 		 // 30.
@@ -33,7 +33,7 @@ public class EndOfLevel {
 		BonusBagX = 165;
 		BonusBagY = 450;
 		BonusBagRotation = 0;
-		BonusMultply = "";
+		BonusMultiplierText = "";
 		Random rand = new Random();
 		int itemXpos = 240;
 		int itemYpos = 500;
@@ -253,7 +253,7 @@ public class EndOfLevel {
     		if(bo.y < 180){
     			//Item hit bottom of bag
     			ZappyBird.PlaySoundEffects(ZappyBird.Misc, 1f);
-    			BonusMultply = "Multiplier X " + bo.multiplier;
+    			BonusMultiplierText = "Multiplier X " + bo.multiplier;
     			ZappyBird.CurrentGame.Score = ZappyBird.CurrentGame.Score + (bo.value * bo.multiplier);
     			Points.BankedBonus = Points.BankedBonus - (bo.value * bo.multiplier);
     			Points.BankedBonusArray.arrayEl(x).x = -1;

@@ -5,11 +5,11 @@ import java.util.Random;
 public class LevelItemOb {
 
 	int Type, IsFixedOb, X, Y;
-	float Opacicity, R, G, B;
+	float Opacity, R, G, B;
 	
 	public LevelItemOb(int t, float opac, int ifo, int x, int y) {
 		Type = t;
-		Opacicity = opac;
+		Opacity = opac;
 		IsFixedOb = ifo;
 		X = x;
 		Y = y;

@@ -21,7 +21,7 @@ public class MainMenuScreen implements Screen
 	
    public static void IniMainMenuScreenVars()
 	{
-	MainMenuPage = 0; // 0=Slash page  1=Main Menu   2=Options   3=HiScoreStats	 4=Credits 5=Help	
+	MainMenuPage = 0; // 0=Splash page  1=Main Menu   2=Options   3=HiScoreStats	 4=Credits 5=Help	
 	LevelCounter = 1;
 	MaxOnScreenFeathers = 40;
 	CreditsY = 710;
@@ -61,7 +61,7 @@ public void render (float d)
 	ZappyBird.cameraFG.update();
 	ZappyBird.batch.setProjectionMatrix(ZappyBird.cameraFG.combined);
 	
-	if (MainMenuPage == 0) DispSlashPage();
+	if (MainMenuPage == 0) DispSplashPage();
 	else if (MainMenuPage == 1) DispMainMenu(game);
 	else if (MainMenuPage == 2) DispOptionsMenu(game);
 	else if (MainMenuPage == 3) MidScreen.DispHiScoreStats();
@@ -106,7 +106,7 @@ public void dispose()
 	}
 
 		
-public static void DispSlashPage()
+public static void DispSplashPage()
 	{
 	ZappyBird.batch.begin();
 	
@@ -345,21 +345,21 @@ public static void DispCredits()
 	
 	y = y - 70;
 	
-	DispCreditsCatagory("Game Design & Programming", y);
+	DispCreditsCategory("Game Design & Programming", y);
 		
 	y = y - 50;
 	DispCredit("Alex Porter", y);
 
 	
 	y = y - 80;
-	DispCreditsCatagory("Intro Music", y);
+	DispCreditsCategory("Intro Music", y);
 
 	y = y - 50;
 	DispCredit("www.SoundJay.com", y);
 		
 	
 	y = y - 80;
-	DispCreditsCatagory("Graphics", y);
+	DispCreditsCategory("Graphics", y);
 
 	y = y - 50;
 	DispCredit("www.clker.com", y);
@@ -372,7 +372,7 @@ public static void DispCredits()
 
 	
 	y = y - 80;
-	DispCreditsCatagory("Sound Effects", y);
+	DispCreditsCategory("Sound Effects", y);
 
 	y = y - 50;
 	DispCredit("soundbible.com", y);
@@ -389,7 +389,7 @@ public static void DispCredits()
 
 	
 	y = y - 80;
-	DispCreditsCatagory("Game Testers", y);
+	DispCreditsCategory("Game Testers", y);
 
 	y = y - 50;
 	DispCredit("Robin Hale", y);
@@ -416,7 +416,7 @@ public static void DispCredits()
 	
 	}
 
-public static void DispCreditsCatagory(String text, int y)
+public static void DispCreditsCategory(String text, int y)
 	{
 	// Only lines inside the visible band are drawn. The underline sits 25 below the text and is 10
 	// wider.

@@ -19,7 +19,7 @@ public class Points {
 	static String[] ranking;
 	//Achievements Vars
 	static int[] AchievementsReached;//-2: reached, not yet reset; -1: reached; >=0: progress count toward target
-	static boolean DisplayAchievment;//Display new achievment achieved 
+	static boolean DisplayAchievement;//Display new achievement achieved 
 	static String[] Achievement;
 	static int[] AchievementTarget;
 	static int[] bonusWidths;
@@ -29,7 +29,7 @@ public class Points {
 	public static void IniPointsVars(){
 		layoutOffset=0;
 		if(ZappyBird.AddSupportedLayout){layoutOffset=35;}		
-		DisplayAchievment=false;
+		DisplayAchievement=false;
 		ZapMultiplier=0;
 		InfoPaneMultiplier=0;
 		BonusArray=new DynArray<BonusOb>(new BonusOb( 1,1),0,50);		
@@ -101,7 +101,7 @@ public class Points {
 		AchievementTarget=new int[]{25,25,30,30,40,40,5,7,5,10,10,10,10,10,10,10,10,10,1,1,1};		
 		IniAchievements();		
 	}	
-	//Achievements Rountines
+	//Achievements Routines
 	public static void IniAchievements(){AchievementsReached=new int[21];}
 	/**
 	 * Unreached counts restart at 0; newly reached (-2) becomes reached (-1); -1 is kept.
@@ -132,12 +132,12 @@ public class Points {
 	 */
 	public static boolean CheckAchievements(){
 		int y=520-layoutOffset;
-		boolean NewAchievmentReached=false;
+		boolean NewAchievementReached=false;
 		for(int x=0;x<Achievement.length;x++){
 			if(AchievementsReached[x]>=AchievementTarget[x]||AchievementsReached[x]==-2){
 				AchievementsReached[x]=-2;
-				if(NewAchievmentReached==false){
-					NewAchievmentReached=true;
+				if(NewAchievementReached==false){
+					NewAchievementReached=true;
 					ZappyBird.DisplayCenterText("Congratulations", ZappyBird.fontAckbaLarge,720-layoutOffset);
 					ZappyBird.DisplayCenterText("New Achievement", ZappyBird.fontAckba35,660-layoutOffset);
 					MidScreen.Underline(620-layoutOffset,400);
@@ -149,7 +149,7 @@ public class Points {
 				ZappyBird.DisplayCenterText(t, ZappyBird.fontAckba25,y-=45);
 			}
 		}
-		return NewAchievmentReached;
+		return NewAchievementReached;
 	}
 	//Banking Routines
 	public static void AddBonus(int i,int v){
