@@ -13,7 +13,7 @@ public class EndOfLevel {
 	static int BonusBagY;
 	static int BonusBagRotation;
 	static String BonusMultiplierText;
-	static int asla;
+	static int layoutOffset;
 	
 	
 	public static void IniEndOfLevelVars(){
@@ -23,10 +23,10 @@ public class EndOfLevel {
 		 BonusBagY = 0;
 		 BonusBagRotation = 0;
 		 BonusMultiplierText = "";
-		 asla = 0;
-		 // asla is subtracted from every y drawn on this screen, so 30 shifts everything down by
-		 // 30.
-		 if(ZappyBird.AddSupportedLayout == true)asla = 30;
+		 layoutOffset = 0;
+		 // layoutOffset is subtracted from every y drawn on this screen, so 30 shifts everything
+		 // down by 30.
+		 if(ZappyBird.AdSupportedLayout == true)layoutOffset = 30;
 	 }
 	
 	public static void Ini(){
@@ -141,13 +141,13 @@ public class EndOfLevel {
     	
     	//Display text overlay and bonus bag
     	ZappyBird.sprite = ZappyBird.atlas.createSprite("BonusBag");
-    	ZappyBird.sprite.setPosition(BonusBagX,BonusBagY-asla);
+    	ZappyBird.sprite.setPosition(BonusBagX,BonusBagY-layoutOffset);
     	ZappyBird.sprite.setRotation(BonusBagRotation);
     	ZappyBird.sprite.draw(ZappyBird.batch);
     	
-    	ZappyBird.DisplayCenterText("Collected Items",ZappyBird.fontAckbaLarge, 700-asla);
-    	ZappyBird.DisplayCenterText("Bonus = " + Points.BankedBonus,ZappyBird.fontAckba25, 200-asla);
-    	ZappyBird.DisplayCenterText("Score = " + ZappyBird.CurrentGame.Score,ZappyBird.fontAckba35, 150-asla);
+    	ZappyBird.DisplayCenterText("Collected Items",ZappyBird.fontAckbaLarge, 700-layoutOffset);
+    	ZappyBird.DisplayCenterText("Bonus = " + Points.BankedBonus,ZappyBird.fontAckba25, 200-layoutOffset);
+    	ZappyBird.DisplayCenterText("Score = " + ZappyBird.CurrentGame.Score,ZappyBird.fontAckba35, 150-layoutOffset);
     	
    
     
@@ -165,7 +165,7 @@ public class EndOfLevel {
     			ZappyBird.batch.end();
     		}
     		else{
-    			ZappyBird.DisplayCenterText("Level " + MainMenuScreen.LevelCounter,ZappyBird.fontAckba35, 450-(asla/2));
+    			ZappyBird.DisplayCenterText("Level " + MainMenuScreen.LevelCounter,ZappyBird.fontAckba35, 450-(layoutOffset/2));
     			ZappyBird.batch.end();
     		}
     	}
@@ -184,14 +184,14 @@ public class EndOfLevel {
 	public static void DisplayInplayTutorial() {
 		MainMenuScreen.DispFeathers(5);
 		
-		ZappyBird.DisplayCenterText("Level " + MainMenuScreen.LevelCounter,ZappyBird.fontAckbaLarge, 715-asla);
-		MidScreen.Underline(665-asla,230);
+		ZappyBird.DisplayCenterText("Level " + MainMenuScreen.LevelCounter,ZappyBird.fontAckbaLarge, 715-layoutOffset);
+		MidScreen.Underline(665-layoutOffset,230);
 		
 	   // The page shown is the first one whose flag is still 0.
-	   if(Preferences.T1==0){ Tutorial.DispPage1(590-asla); Preferences.T1 = 0; }
-	   else if(Preferences.T2==0){ Tutorial.DispPage2(620-asla); Preferences.T2 = 0; }
-	   else if(Preferences.T3==0){ Tutorial.DispPage3(590-asla); Preferences.T3 = 0; }
-	   else if(Preferences.T4==0){ Tutorial.DispPage4(590-asla); Preferences.T4 = 0; }
+	   if(Preferences.T1==0){ Tutorial.DispPage1(590-layoutOffset); Preferences.T1 = 0; }
+	   else if(Preferences.T2==0){ Tutorial.DispPage2(620-layoutOffset); Preferences.T2 = 0; }
+	   else if(Preferences.T3==0){ Tutorial.DispPage3(590-layoutOffset); Preferences.T3 = 0; }
+	   else if(Preferences.T4==0){ Tutorial.DispPage4(590-layoutOffset); Preferences.T4 = 0; }
 	 
 	   if(ZappyBird.DelayWaitFinished(12) == true) ZappyBird.DisplayCenterText("Tap screen to continue...",ZappyBird.fontAckba20, 20);
 	   
@@ -282,7 +282,7 @@ public class EndOfLevel {
     			else{
         			DisplayLevelBlocks.GetTreasureSprite(bo.item);
     			}
-    		  	ZappyBird.sprite.setPosition(bo.x,bo.y-asla);
+    		  	ZappyBird.sprite.setPosition(bo.x,bo.y-layoutOffset);
     			ZappyBird.sprite.draw(ZappyBird.batch);
     		}
     	}

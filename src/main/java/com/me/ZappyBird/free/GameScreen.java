@@ -11,10 +11,10 @@ import com.badlogic.gdx.utils.TimeUtils;
 public class GameScreen implements Screen {
 	ZappyBird game;
 	/**
-	 * asla is a vertical offset for the pause screen: 30 when the ad layout is on, so text and
+	 * layoutOffset is a vertical offset for the pause screen: 30 when the ad layout is on, so text and
 	 * buttons move down clear of the banner.
 	 */
-	static int PausedEvent, asla;
+	static int PausedEvent, layoutOffset;
 	static Screen PausedGameScreen;
 	static TextureAtlas PausedAtlas;
 	static long PausedMidScreenDelayDuration;
@@ -22,9 +22,9 @@ public class GameScreen implements Screen {
 
 	public static void IniGameScreenVars(){
 		PausedEvent = 0;
-		asla = 0;
-		if (ZappyBird.AddSupportedLayout){
-			asla = 30;
+		layoutOffset = 0;
+		if (ZappyBird.AdSupportedLayout){
+			layoutOffset = 30;
 		}
 	}
 
@@ -60,7 +60,7 @@ public class GameScreen implements Screen {
 					//Switch Atlas Here
 					ZappyBird.atlas.dispose();
 					ZappyBird.atlas = new TextureAtlas(Gdx.files.internal("Atlas2.atlas"));
-					if (ZappyBird.AddSupportedLayout){
+					if (ZappyBird.AdSupportedLayout){
 						ZappyBird.ExternalHandler.showAds(true);
 					}
 					game.setScreen(game.MDScreen);
@@ -81,7 +81,7 @@ public class GameScreen implements Screen {
 					//Switch Atlas Here
 					ZappyBird.atlas.dispose();
 					ZappyBird.atlas = new TextureAtlas(Gdx.files.internal("Atlas2.atlas"));
-					if (ZappyBird.AddSupportedLayout){
+					if (ZappyBird.AdSupportedLayout){
 						ZappyBird.ExternalHandler.showAds(true);
 					}
 					game.setScreen(game.MDScreen);
@@ -160,15 +160,15 @@ public class GameScreen implements Screen {
 		MainMenuScreen.DisplayCopyright();
 		DisplayObjects.DrawZapBall(ZappyBird.CenterSprite(61),100,0,true);
 		MainMenuScreen.DispFeathers(5);
-		ZappyBird.DisplayCenterText("Game Paused",ZappyBird.fontAckbaLarge,710-asla);
+		ZappyBird.DisplayCenterText("Game Paused",ZappyBird.fontAckbaLarge,710-layoutOffset);
 		// Continue works only while a game is in progress.
 		if (ZappyBird.GameInProgress){
 			ZappyBird.ZapButtons[1].active = true;
 		}else{
 			ZappyBird.ZapButtons[1].active = false;
 		}
-		ZappyBird.ZapButtons[4].DispButton(530-asla);  //Main Menu
-		ZappyBird.ZapButtons[1].DispButton(430-asla);  //Continue
+		ZappyBird.ZapButtons[4].DispButton(530-layoutOffset);  //Main Menu
+		ZappyBird.ZapButtons[1].DispButton(430-layoutOffset);  //Continue
 		ZappyBird.batch.end();
 
 		//Handle Press From Pause Screen
@@ -207,7 +207,7 @@ public class GameScreen implements Screen {
 		// The MidScreen delay is always converted, with no check for zero.
 		PausedMidScreenDelayDuration = TimeUtils.nanoTime() - MidScreen.DelayDuration;
 
-		if (ZappyBird.AddSupportedLayout) {
+		if (ZappyBird.AdSupportedLayout) {
 			//Show Ad
 			ZappyBird.ExternalHandler.showAds(true);
 		}
@@ -251,7 +251,7 @@ public class GameScreen implements Screen {
 			ZappyBird.LoopSoundEffects(ZappyBird.TickTock,1);
 		}
 
-		if (ZappyBird.AddSupportedLayout) {
+		if (ZappyBird.AdSupportedLayout) {
 			// The banner stays hidden only when resuming into the game screen itself.
 			if (PausedGameScreen.equals(game.GScreen)) {
 				//Keep Ad off

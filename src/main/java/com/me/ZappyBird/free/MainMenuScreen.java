@@ -14,7 +14,7 @@ public class MainMenuScreen implements Screen
 	static int CreditsY;
 	static int MaxOnScreenFeathers;
 	static float deltaTime;
-	static int asla; // vertical offset used when AddSupportedLayout is set
+	static int layoutOffset; // vertical offset used when AdSupportedLayout is set
 	
 	static int LevelCounter;
 
@@ -26,9 +26,9 @@ public class MainMenuScreen implements Screen
 	MaxOnScreenFeathers = 40;
 	CreditsY = 710;
 
-	asla = 0;
+	layoutOffset = 0;
 	// On this layout every menu item is shifted down by 35.
-	if (ZappyBird.AddSupportedLayout) asla = 35;
+	if (ZappyBird.AdSupportedLayout) layoutOffset = 35;
 	}	
 		
 	
@@ -137,12 +137,12 @@ public static void DispMainMenu(ZappyBird game)
 	
 	DisplayCopyright();
 	
-	DisplayObjects.DrawZapBall(ZappyBird.CenterSprite(61), 100 - asla/2, 0, true);
+	DisplayObjects.DrawZapBall(ZappyBird.CenterSprite(61), 100 - layoutOffset/2, 0, true);
 	
 	DispFeathers(5);
 		
 	ZappyBird.sprite = ZappyBird.atlas.createSprite("ZappyBirdText");
-	ZappyBird.sprite.setPosition(ZappyBird.CenterSprite(402), 660 - asla); 
+	ZappyBird.sprite.setPosition(ZappyBird.CenterSprite(402), 660 - layoutOffset); 
 	ZappyBird.sprite.draw(ZappyBird.batch);
 
 	
@@ -150,10 +150,10 @@ public static void DispMainMenu(ZappyBird game)
 	if (ZappyBird.GameInProgress) ZappyBird.ZapButtons[1].active = true;
 	else ZappyBird.ZapButtons[1].active = false;
 			
-	ZappyBird.ZapButtons[0].DispButton(530 - asla);
-	ZappyBird.ZapButtons[1].DispButton(430 - asla);
-	ZappyBird.ZapButtons[2].DispButton(330 - asla);
-	ZappyBird.ZapButtons[9].DispButton(230 - asla);
+	ZappyBird.ZapButtons[0].DispButton(530 - layoutOffset);
+	ZappyBird.ZapButtons[1].DispButton(430 - layoutOffset);
+	ZappyBird.ZapButtons[2].DispButton(330 - layoutOffset);
+	ZappyBird.ZapButtons[9].DispButton(230 - layoutOffset);
 
 	ZappyBird.sprite = ZappyBird.atlas.createSprite("Exit");
 	ZappyBird.sprite.setPosition(ZappyBird.VWBorder + 480 - 40, 5); 
@@ -161,12 +161,12 @@ public static void DispMainMenu(ZappyBird game)
 	
 	if (ZappyBird.ConfirmBoxVisible)
 		{
-		ZappyBird.ConfirmResult = ZappyBird.ShowConfirmationBox(335 - asla);
+		ZappyBird.ConfirmResult = ZappyBird.ShowConfirmationBox(335 - layoutOffset);
 		
 		if (ZappyBird.ConfirmResult == 1)
 			{
 			ZappyBird.sprite = ZappyBird.atlas.createSprite("ConfirmMarker");
-			ZappyBird.sprite.setPosition(170, 374 - asla); 
+			ZappyBird.sprite.setPosition(170, 374 - layoutOffset); 
 			ZappyBird.sprite.draw(ZappyBird.batch);
 			
 			// End the batch here, because returning skips the batch.end() below.
@@ -237,7 +237,7 @@ public static void DispMainMenu(ZappyBird game)
 public static void DispOptionsMenu(ZappyBird game)
 	{
 	int layoutOffset = 0;
-	if (ZappyBird.AddSupportedLayout) layoutOffset = 40;
+	if (ZappyBird.AdSupportedLayout) layoutOffset = 40;
 	
 	ZappyBird.batch.begin();
 	

@@ -26,7 +26,7 @@ public class MidScreen implements Screen {
 		DelayDuration=0;
 		DelayWait=0;
 		layoutOffset=0;
-		if(ZappyBird.AddSupportedLayout){layoutOffset=30;}	
+		if(ZappyBird.AdSupportedLayout){layoutOffset=30;}	
 	}
 	
 	/**
@@ -56,7 +56,7 @@ public class MidScreen implements Screen {
 		if(ScreenId==10){ZappyBird.SwitchToMainMenu(game);}
 		if(ScreenId==11){
 			BuildLevel.LevelIni();
-			if(ZappyBird.AddSupportedLayout){ZappyBird.ExternalHandler.showAds(false);}				
+			if(ZappyBird.AdSupportedLayout){ZappyBird.ExternalHandler.showAds(false);}				
 			game.setScreen(game.GScreen);}
 		
 	}

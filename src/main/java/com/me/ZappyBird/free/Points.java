@@ -28,7 +28,7 @@ public class Points {
 	static int layoutOffset;
 	public static void IniPointsVars(){
 		layoutOffset=0;
-		if(ZappyBird.AddSupportedLayout){layoutOffset=35;}		
+		if(ZappyBird.AdSupportedLayout){layoutOffset=35;}		
 		DisplayAchievement=false;
 		ZapMultiplier=0;
 		InfoPaneMultiplier=0;

@@ -9,14 +9,14 @@ import com.badlogic.gdx.Gdx;
 public class Tutorial {
 	
 	public static int Page;
-	static int asla;
+	static int layoutOffset;
 	
 	public static void IniTutorialVars()
 	{
 		Page = 1;
-		asla = 0;
-		// Moves the title and every page down 40 units when AddSupportedLayout is set.
-		if (ZappyBird.AddSupportedLayout) asla = 40;
+		layoutOffset = 0;
+		// Moves the title and every page down 40 units when AdSupportedLayout is set.
+		if (ZappyBird.AdSupportedLayout) layoutOffset = 40;
 	}
 	
 	public static void DispTutorial()
@@ -26,13 +26,13 @@ public class Tutorial {
 		MainMenuScreen.DispFeathers(5);
 		// The layout uses a 480-wide, 720-high coordinate space. Without the offset, the title
 		// sits at 720, the underline at 670, and page 1 starts at 590.
-		ZappyBird.DisplayCenterText("Tutorial", ZappyBird.fontAckbaLarge, 720-asla);
-		MidScreen.Underline(720-50-asla, 230);
+		ZappyBird.DisplayCenterText("Tutorial", ZappyBird.fontAckbaLarge, 720-layoutOffset);
+		MidScreen.Underline(720-50-layoutOffset, 230);
 		//check which page to display
-		if (Page == 1) DispPage1(720-130-asla); 
-		else if (Page == 2) DispPage2(720-100-asla);
-		else if (Page == 3) DispPage3(720-130-asla);
-		else if (Page == 4) DispPage4(720-130-asla);
+		if (Page == 1) DispPage1(720-130-layoutOffset); 
+		else if (Page == 2) DispPage2(720-100-layoutOffset);
+		else if (Page == 3) DispPage3(720-130-layoutOffset);
+		else if (Page == 4) DispPage4(720-130-layoutOffset);
 		//prev page arrow
 		ZappyBird.sprite = ZappyBird.atlas.createSprite("NextArrow");
         // This position must stay in step with the back hit area (3, 2, 53, 40).

@@ -20,7 +20,7 @@ public class ZappyBird extends Game implements ApplicationListener {
 	public static final int GAME_WIDTH = 480;
 	public static final int GAME_HEIGHT = 800;
 	
-	static boolean AddSupportedLayout = true;
+	static boolean AdSupportedLayout = true;
 	
 	static SpriteBatch batch;
 	static BitmapFont font, fontAckba20, fontAckba25, fontAckba35, fontAckbaLarge;
@@ -358,7 +358,7 @@ public class ZappyBird extends Game implements ApplicationListener {
 		MainMenuScreen.ButtonsIni();
 		SwitchAtlas(2);
 		MainMenuScreen.MainMenuPage = 1;
-		if (ZappyBird.AddSupportedLayout)
+		if (ZappyBird.AdSupportedLayout)
 		       ExternalHandler.showAds(true);
 		game.setScreen(game.MMScreen);
 	}
