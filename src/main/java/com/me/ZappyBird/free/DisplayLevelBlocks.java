@@ -198,16 +198,16 @@ public class DisplayLevelBlocks {
 					ZappyBird.sprite = ZappyBird.atlas.createSprite("Pow1");
 					// 1000000000/10 ns is 100 ms. SpecialAniFrameDuration is set from
 					// TimeUtils.nanoTime when the explosion starts.
-					if (DisplayObjects.SpecialAniFrameDuration+(1000000000/10) < GameLoop.TUN)
+					if (DisplayObjects.SpecialAniFrameDuration+(1000000000/10) < GameLoop.FrameTime)
 					{
-						DisplayObjects.SpecialAniFrameDuration = GameLoop.TUN;
+						DisplayObjects.SpecialAniFrameDuration = GameLoop.FrameTime;
 						DisplayObjects.SpecialAniFrame = 2;
 					}
 				}
 				else if (DisplayObjects.SpecialAniFrame==2)
 				{
 					ZappyBird.sprite = ZappyBird.atlas.createSprite("Pow2");
-					if (DisplayObjects.SpecialAniFrameDuration+(1000000000/10) < GameLoop.TUN)
+					if (DisplayObjects.SpecialAniFrameDuration+(1000000000/10) < GameLoop.FrameTime)
 					{
 						// After the second 100 ms, every explosion cell is removed from the array.
 						Collision.SubstituteObType(39,0);

@@ -15,7 +15,7 @@ public class DisplayObjects {
     static int ZapBallActive ;
 	static int ZapBallX;
 	static int ZapBallY;
-	static int ZapBallR ;
+	static int ZapBallRotation ;
 	static int ZapBallDirection ;
 	static int ZapBallNextDirection ;
 	static int ZapBallCol ;
@@ -50,7 +50,7 @@ public static void  IniDisplayObjectsVars(){
 	ZapBallActive = 0;
 	ZapBallX = 0;
 	ZapBallY = 740;
-	ZapBallR = 0;
+	ZapBallRotation = 0;
 	ZapBallDirection = 0;
 	ZapBallNextDirection  = 0;
 	ZapBallCol = 0;
@@ -162,8 +162,8 @@ float b;
 float a;
 
 // Spin advances 2 degrees per draw and wraps to 0 after 360.
-ZapBallR = ZapBallR + 2;
-if (ZapBallR > 360){ZapBallR = 0;}
+ZapBallRotation = ZapBallRotation + 2;
+if (ZapBallRotation > 360){ZapBallRotation = 0;}
 
 if (DispBackgroundImage){
 	ZappyBird.sprite = ZappyBird.atlas.createSprite("Ball3");
@@ -177,7 +177,7 @@ if (DispBackgroundImage){
 
 	ZappyBird.sprite = ZappyBird.atlas.createSprite("Ball1");
 	ZappyBird.sprite.setPosition(X, Y);
-	ZappyBird.sprite.setRotation(ZapBallR);
+	ZappyBird.sprite.setRotation(ZapBallRotation);
 	ZappyBird.sprite.scale(s);
 	ZappyBird.sprite.draw(ZappyBird.batch);
 	
@@ -187,7 +187,7 @@ if (DispBackgroundImage){
 		a = (float) 0.7 ;
 		ZappyBird.sprite = ZappyBird.atlas.createSprite("Ball2");
 		// Ball2 turns opposite to Ball1 and is drawn over it at 70% alpha.
-		ZappyBird.sprite.setRotation(-ZapBallR);
+		ZappyBird.sprite.setRotation(-ZapBallRotation);
 		ZappyBird.sprite.setPosition(X, Y); 
 		ZappyBird.sprite.setColor(r, g, b, a);
 		ZappyBird.sprite.scale(s);
@@ -347,7 +347,7 @@ public static void ResetCollisionData(){
 		ZapBallNextDirection  = 0;
 		ZapBallX = 0;
 		ZapBallY = 0;
-		ZapBallR = 0;
+		ZapBallRotation = 0;
 		ZapBallCol = 0;
 		ZapBallRow = 0;
 		ZapBallDuration = 0;
@@ -372,7 +372,7 @@ public static void ResetBird(){
 	BirdSpeed = MinBirdSpeed;
 	Birdpxps = 0;
 	// Restarts the animation timer from the current tick.
-	BirdAniFrameDuration = GameLoop.TUN;
+	BirdAniFrameDuration = GameLoop.FrameTime;
 }
 
 
@@ -430,9 +430,9 @@ if (! BirdActive){
 	Random rand = new Random();
 	
 	// A fresh hit (frame 0) advances at once. Otherwise frames step 1 to 6 every 100000000 ticks
-	// of GameLoop.TUN.
-	if ((BirdHit == 1 && BirdAniFrame == 0)||((BirdAniFrameDuration + 100000000L) <  GameLoop.TUN)){
-	  BirdAniFrameDuration = GameLoop.TUN;	
+	// of GameLoop.FrameTime.
+	if ((BirdHit == 1 && BirdAniFrame == 0)||((BirdAniFrameDuration + 100000000L) <  GameLoop.FrameTime)){
+	  BirdAniFrameDuration = GameLoop.FrameTime;	
 	  if (BirdAniFrame < 6){
 		BirdAniFrame ++;
 	  }else{

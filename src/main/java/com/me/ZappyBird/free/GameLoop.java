@@ -10,7 +10,7 @@ public class GameLoop {
 	static float scrollTimer;
 	static float levelSpeed;
 	static float deltaTime;
-	static long TUN;
+	static long FrameTime;
 	static int Lpxps;
 	static boolean ClockOnScreen;
 	
@@ -28,7 +28,7 @@ public class GameLoop {
     	
     	deltaTime = Gdx.graphics.getDeltaTime();
 
-    	TUN = TimeUtils.nanoTime();
+    	FrameTime = TimeUtils.nanoTime();
     	
 	    //*Display scrolling clouds in background
     	scrollTimer=scrollTimer+(deltaTime / 16);
