@@ -41,10 +41,8 @@ public class BuildLevel {
 	public static void LevelIni(){
 		
 		IniVars();
-		int tmpL;
-		tmpL=MainMenuScreen.LevelCounter/10;
 		// One fewer row per ten levels, never below DISPLAY_ROWS; e.g. level 25 gives 13-2=11.
-		Build_Rows=MAX_BUILD_ROWS-tmpL; //너비 정하는 로직
+		Build_Rows=MAX_BUILD_ROWS-MainMenuScreen.LevelCounter/10; //너비 정하는 로직
 		if (Build_Rows < DISPLAY_ROWS) Build_Rows=DISPLAY_ROWS; //너비 최소값 DISPLAY보다 같게 둠.
 		// Screen count grows with the level and holds at 11 from level 7; e.g. level 2 gives
 		// 13*4=52 rows.
@@ -69,7 +67,7 @@ public class BuildLevel {
 		ZappyBird.atlas.dispose();
 		ZappyBird.atlas = new TextureAtlas(Gdx.files.internal("Atlas1.atlas"));//리소스 내용 사용하기 위해(Atlas) -> ZappyBird.atlas에 할당됨
 		ZappyBird.Misc = Gdx.audio.newSound(Gdx.files.internal("sounds/Chirp.mp3"));//리소스 중 사운드임
-		ZappyBird.StartDelayWait((float)1,1);
+		ZappyBird.StartDelayWait(1,1);
 
 	}
 
@@ -78,8 +76,8 @@ public class BuildLevel {
 		Points.DisplayAchievement=false;
 		Points.ResetAchievements();
 
-		ZappyBird.fontAckba25.setColor(1, 1, 1, (float)1); //출력하는 글씨 색상 정함 (rgb, alpha)
-		ZappyBird.fontAckba35.setColor(1, 1, 1, (float)1);
+		ZappyBird.fontAckba25.setColor(1, 1, 1, 1); //출력하는 글씨 색상 정함 (rgb, alpha)
+		ZappyBird.fontAckba35.setColor(1, 1, 1, 1);
 
 		ZappyBird.levelRenderOffset=0; //레벨 렌더 오프셋
 		ZappyBird.rowOffset=0; //레벨 row의 오프셋
@@ -428,9 +426,7 @@ public class BuildLevel {
 
 	static int GetLevelObject(){ //장애물의 종류
 		Random rand = new Random();
-		int rnd;
-		rnd=rand.nextInt(5)+1; //1~5
-		return rnd;
+		return rand.nextInt(5)+1; //1~5
 
 	}
 	static float GetObjectOpacity(){ //투명도 결정
@@ -440,7 +436,7 @@ public class BuildLevel {
 		if(MainMenuScreen.LevelCounter>100){
 			rnd=rand.nextFloat();
 			if(rnd<.3){
-				rnd=(float).3;
+				rnd=.3f;
 			}
 		}
 		return rnd;

@@ -122,7 +122,7 @@ if (BirdActive && Collision.IsBirdStrike()) {
 	ResetZapBall();
 	BirdHit = 1;
 	BirdAniFrame = 0;
-	ZappyBird.StartDelayWait((float) 1.2,2);
+	ZappyBird.StartDelayWait(1.2f,2);
 	ZappyBird.PlaySoundEffects(ZappyBird.CracknScream,1);
 	return;
 }
@@ -143,8 +143,7 @@ if (ZapBallActive != 0){
 
 
 public static void DrawZapBall(int X, int Y){
-	float s = 0;
-	DrawZapBall(X, Y , s);
+	DrawZapBall(X, Y , 0);
 }
 
 	
@@ -155,11 +154,6 @@ public static void DrawZapBall(int X, int Y, float s){
 
 
 public static void DrawZapBall(int X, int Y, float s, boolean DispBackgroundImage){
-
-float r;
-float g;
-float b;
-float a;
 
 // Spin advances 2 degrees per draw and wraps to 0 after 360.
 ZapBallRotation = ZapBallRotation + 2;
@@ -181,20 +175,13 @@ if (DispBackgroundImage){
 	ZappyBird.sprite.scale(s);
 	ZappyBird.sprite.draw(ZappyBird.batch);
 	
-		r = (float) 1.0 ; 
-		g = (float) 1.0;
-		b = (float) 1.0;
-		a = (float) 0.7 ;
 		ZappyBird.sprite = ZappyBird.atlas.createSprite("Ball2");
 		// Ball2 turns opposite to Ball1 and is drawn over it at 70% alpha.
 		ZappyBird.sprite.setRotation(-ZapBallRotation);
 		ZappyBird.sprite.setPosition(X, Y); 
-		ZappyBird.sprite.setColor(r, g, b, a);
+		ZappyBird.sprite.setColor(1, 1, 1, 0.7f);
 		ZappyBird.sprite.scale(s);
 		ZappyBird.sprite.draw(ZappyBird.batch);
-
-
-	return;
 }
 
 
@@ -208,7 +195,7 @@ public static void CheckZapBallOnScreen(){
 // and not paused. Losing it ends the bonus.
 if ((ZapBallX < -(35 * ZappyBird.acu + ZappyBird.VWBorder)) || (ZapBallX > 480 + ZappyBird.VWBorder) ||
 		((ZapBallY < 100) && ((ZapBallDirection != 1) || (ZapBallPause > 0)))){
-	ZappyBird.PlaySoundEffects(ZappyBird.Sigh,(float) 0.5);
+	ZappyBird.PlaySoundEffects(ZappyBird.Sigh,0.5f);
 	Points.ResetBonus();
 	ResetZapBall();
 	return;
@@ -224,7 +211,6 @@ if (ZapBallY > 800 + ZappyBird.VHBorder){
 	ZappyBird.ScreenFading = true;
 	return;
 }
-return;
 
 }
 

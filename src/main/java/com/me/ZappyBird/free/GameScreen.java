@@ -235,10 +235,7 @@ public class GameScreen implements Screen {
 		}
 		MidScreen.DelayDuration = TimeUtils.nanoTime() - PausedMidScreenDelayDuration;
 		GameLoop.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
-		GameLoop.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
 		MidScreen.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
-		MidScreen.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
-		MainMenuScreen.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
 		MainMenuScreen.deltaTime = Gdx.graphics.getDeltaTime(); //Clear The Delta
 
 		// Restore the event and atlas saved in PauseStates, releasing the one loaded on resuming.

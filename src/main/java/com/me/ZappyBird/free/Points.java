@@ -267,7 +267,6 @@ public class Points {
 		text=Base64Coder.decodeString(text.substring(1));
 		String[] sections= text.split("&",2);
 		String[] v,l;
-		l=text.split("&",2);
 		l=sections[0].split("=");
 		int Lt=Integer.parseInt(l[1]);
 		// The whole file is ignored unless LT equals the payload length.

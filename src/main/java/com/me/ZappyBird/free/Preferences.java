@@ -49,7 +49,7 @@ public class Preferences {
 	}
 	
 	public static void SavePrefs() {
-		String PrefString = T1 + "=" + T2 + "=" + T3 + "=" + T4 + ""; 
+		String PrefString = T1 + "=" + T2 + "=" + T3 + "=" + T4;
 		// Prefixes the length so a load can check it: 1=0=1=1 becomes 7=1=0=1=1.
 		PrefString = PrefString.length() + "=" + PrefString;
 		Gdx.files.local("prefs.dat").writeString(PrefString,false);

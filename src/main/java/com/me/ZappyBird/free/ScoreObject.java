@@ -92,9 +92,8 @@ public class ScoreObject {
 	//==============================================================================================
 	private String DispDateTime(long dt)
 	{
-	    Date DO = new Date(dt);  
 	    // Formats the time as a short date and time in the default locale.
-	    return DateFormat.getInstance().format(DO);
+	    return DateFormat.getInstance().format(new Date(dt));
 	}
 	//==============================================================================================
 

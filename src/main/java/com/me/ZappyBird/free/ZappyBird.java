@@ -186,7 +186,6 @@ public class ZappyBird extends Game implements ApplicationListener {
 		fontAckba35.dispose();
 		fontAckbaLarge.dispose();
 		cloudsTexture.dispose();
-		cloudsTexture.dispose();
 		atlas.dispose();
 		GotBonus.dispose();
 		Clink.dispose();
@@ -272,18 +271,15 @@ public class ZappyBird extends Game implements ApplicationListener {
 	}
 	
 	public static int TouchToViewportX() {
-		int x;
-			x = Gdx.input.getX();
 			// Removes the left margin in pixels, then scales to virtual units. Touches in the
 			// margin give negative x, or x over 480.
-			return (int)((x-tal)/ZappyBird.acu);
+			return (int)((Gdx.input.getX()-tal)/ZappyBird.acu);
 	}
 		
 	public static int TouchToViewportY() {
-		int y;
 			// Screen input y grows downward, so it is flipped. No offset is needed because the
 			// extra height is only at the top.
-			y = (int)(ZappyBird.physicalHeight - Gdx.input.getY());
+			int y = (int)(ZappyBird.physicalHeight - Gdx.input.getY());
 			return (int)(y/ZappyBird.acu);
 	}
 	
