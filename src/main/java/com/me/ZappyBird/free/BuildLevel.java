@@ -327,7 +327,7 @@ public class BuildLevel {
 		}
 
 		for(c=0;c< obLoop+2;c++){
-			x=rand.nextInt(8);
+			x=rand.nextInt(DISPLAY_COLS);
 			y=rand.nextInt(Build_Rows)+1;
 			y=LevelPointer-y;
 			// Only empty cells; fruit codes run from 50 up to 57.
@@ -360,7 +360,7 @@ public class BuildLevel {
 		}
 
 		for(c=0;c< obLoop;c++){
-			x=rand.nextInt(8);
+			x=rand.nextInt(DISPLAY_COLS);
 			y=rand.nextInt(Build_Rows)+1;
 			y=LevelPointer-y;
 			if((ZappyBird.levelObs[y][x]==null)||(MainMenuScreen.LevelCounter>7)){ //LevelCounter > 7이면 빈 공간이 아니어도 덮어씀
@@ -397,7 +397,7 @@ public class BuildLevel {
 		}
 
 		for(c=0;c< obLoop+2;c++){
-			x=rand.nextInt(8);
+			x=rand.nextInt(DISPLAY_COLS);
 			y=rand.nextInt(Build_Rows)+1;
 			y=LevelPointer-y;
 			if(ZappyBird.levelObs[y][x]==null){

@@ -103,7 +103,7 @@ public class Collision {
 				{
 					// Row 10 maps to the array row just above the ten rows DisplayLevelObjects
 					// draws, so an object there is removed rather than hit.
-					if (DisplayObjects.ZapBallRow==10)
+					if (DisplayObjects.ZapBallRow==BuildLevel.DISPLAY_ROWS)
 					{
 						//Clear the object on the top row and keep searching.
 						ZappyBird.levelObs[ZappyBird.levelObs.length-1-ZappyBird.rowOffset-DisplayObjects.ZapBallRow][DisplayObjects.ZapBallCol] = null;
@@ -118,8 +118,8 @@ public class Collision {
 					CollType = ZappyBird.levelObs[ObY][ObX].Type;
 					// Uses the same pixel formula as DisplayLevelOb with y = row+1. For example,
 					// row 2 at render offset 0 gives 280, and column 3 gives CollX 180.
-					CollY = (DisplayObjects.ZapBallRow+1)*60+100-ZappyBird.levelRenderOffset;
-					CollX = DisplayObjects.ZapBallCol*60;
+					CollY = (DisplayObjects.ZapBallRow+1)*DisplayLevelBlocks.OB_HEIGHT+100-ZappyBird.levelRenderOffset;
+					CollX = DisplayObjects.ZapBallCol*DisplayLevelBlocks.OB_WIDTH;
 					// Type 1 reverses the ball from every direction. Each triangle type 2 to 5
 					// reverses it on two faces and turns it a quarter on the other two. Any other
 					// type gives -1, which is left to ChangeState.
@@ -231,7 +231,7 @@ public class Collision {
 	 */
 	public static boolean NotValidCoord()
 	{
-		if (DisplayObjects.ZapBallRow==-1 || ZappyBird.levelObs.length-1-ZappyBird.rowOffset-DisplayObjects.ZapBallRow < 0 || DisplayObjects.ZapBallCol==-1 || DisplayObjects.ZapBallCol==8)
+		if (DisplayObjects.ZapBallRow==-1 || ZappyBird.levelObs.length-1-ZappyBird.rowOffset-DisplayObjects.ZapBallRow < 0 || DisplayObjects.ZapBallCol==-1 || DisplayObjects.ZapBallCol==BuildLevel.DISPLAY_COLS)
 		{
 			//We are off the board - end movement.
 			
@@ -265,7 +265,7 @@ public class Collision {
 	 */
 	public static boolean IsBirdStrike()
 	{
-		if (DisplayObjects.ZapBallY > DisplayObjects.BirdY-33 && DisplayObjects.ZapBallY <= DisplayObjects.BirdY+DisplayObjects.BirdHeight && DisplayObjects.ZapBallX+35 > DisplayObjects.BirdLeftEdge() && DisplayObjects.ZapBallX < DisplayObjects.BirdRightEdge())
+		if (DisplayObjects.ZapBallY > DisplayObjects.BirdY-33 && DisplayObjects.ZapBallY <= DisplayObjects.BirdY+DisplayObjects.BirdHeight && DisplayObjects.ZapBallX+DisplayObjects.ZAPBALL_SIZE > DisplayObjects.BirdLeftEdge() && DisplayObjects.ZapBallX < DisplayObjects.BirdRightEdge())
 		{
 			ZappyBird.CurrentGame.BirdStrikeCount = ZappyBird.CurrentGame.BirdStrikeCount + 1;
 			Points.AddAchievement(9);
@@ -289,12 +289,12 @@ public class Collision {
 				// further into the cell. With CollY 280 that is 245 or 292.
 				if (CollType==1 || CollType==2 || CollType==3)
 				{
-					CollPoint = CollY-35;
+					CollPoint = CollY-DisplayObjects.ZAPBALL_SIZE;
 				}
 				else
 				{
 					
-					CollPoint = CollY-35+(60-13);
+					CollPoint = CollY-DisplayObjects.ZAPBALL_SIZE+DisplayObjects.COFFSET;
 				}
 				
 				if (DisplayObjects.ZapBallY>=CollPoint)
@@ -306,11 +306,11 @@ public class Collision {
 			{
 				if (CollType==1 || CollType==4 || CollType==5)
 				{
-					CollPoint = CollY+60;
+					CollPoint = CollY+DisplayLevelBlocks.OB_HEIGHT;
 				}
 				else
 				{
-					CollPoint = CollY+60-(60-13);
+					CollPoint = CollY+DisplayLevelBlocks.OB_HEIGHT-DisplayObjects.COFFSET;
 				}
 					
 				if (DisplayObjects.ZapBallY<=CollPoint)
@@ -322,11 +322,11 @@ public class Collision {
 			{
 				if (CollType==1 || CollType==4 || CollType==3)
 				{
-					CollPoint = CollX+60;
+					CollPoint = CollX+DisplayLevelBlocks.OB_WIDTH;
 				}
 				else
 				{
-					CollPoint = CollX+60-(60-13);
+					CollPoint = CollX+DisplayLevelBlocks.OB_WIDTH-DisplayObjects.COFFSET;
 				}
 				if (DisplayObjects.ZapBallX<=CollPoint)
 				{
@@ -337,11 +337,11 @@ public class Collision {
 			{
 				if (CollType==1 || CollType==2 || CollType==5)
 				{
-					CollPoint = CollX-35;
+					CollPoint = CollX-DisplayObjects.ZAPBALL_SIZE;
 				}
 				else
 				{
-					CollPoint = CollX-35+(60-13);
+					CollPoint = CollX-DisplayObjects.ZAPBALL_SIZE+DisplayObjects.COFFSET;
 				}
 				if (DisplayObjects.ZapBallX>=CollPoint)
 				{
@@ -636,10 +636,10 @@ public class Collision {
 	 */
 	public static void SubstituteAllObType(int NewType)
 	{
-		int lrs = ZappyBird.levelObs.length-10-ZappyBird.rowOffset;
-		for (int x = 0; x < 8; x++)
+		int lrs = ZappyBird.levelObs.length-BuildLevel.DISPLAY_ROWS-ZappyBird.rowOffset;
+		for (int x = 0; x < BuildLevel.DISPLAY_COLS; x++)
 		{
-			for (int y = 0; y < 10; y++)
+			for (int y = 0; y < BuildLevel.DISPLAY_ROWS; y++)
 			{
 				if (ZappyBird.levelObs[lrs+y][x] != null)
 				{
@@ -658,10 +658,10 @@ public class Collision {
 	
 	public static void SubstituteFixedBlocksObType(int NewType)
 	{
-		int lrs = ZappyBird.levelObs.length-10-ZappyBird.rowOffset;
-		for (int x = 0; x < 8; x++)
+		int lrs = ZappyBird.levelObs.length-BuildLevel.DISPLAY_ROWS-ZappyBird.rowOffset;
+		for (int x = 0; x < BuildLevel.DISPLAY_COLS; x++)
 		{
-			for (int y = 0; y < 10; y++)
+			for (int y = 0; y < BuildLevel.DISPLAY_ROWS; y++)
 			{
 				if (ZappyBird.levelObs[lrs+y][x] != null)
 				{
@@ -679,10 +679,10 @@ public class Collision {
 	 */
 	public static void SubstituteObType(int OldType, int NewType)
 	{
-		int lrs = ZappyBird.levelObs.length-10-ZappyBird.rowOffset;
-		for (int x = 0; x < 8; x++)
+		int lrs = ZappyBird.levelObs.length-BuildLevel.DISPLAY_ROWS-ZappyBird.rowOffset;
+		for (int x = 0; x < BuildLevel.DISPLAY_COLS; x++)
 		{
-			for (int y = 0; y < 10; y++)
+			for (int y = 0; y < BuildLevel.DISPLAY_ROWS; y++)
 			{
 				if (ZappyBird.levelObs[lrs+y][x] != null)
 				{

@@ -21,17 +21,17 @@ public class DisplayLevelBlocks {
 	 */
 	public static void DisplayLevelObjects()
 	{
-		int lrs = ZappyBird.levelObs.length-10-ZappyBird.rowOffset;
-		int lrStop = lrs+10; 
+		int lrs = ZappyBird.levelObs.length-BuildLevel.DISPLAY_ROWS-ZappyBird.rowOffset;
+		int lrStop = lrs+BuildLevel.DISPLAY_ROWS; 
 		int sxp = 0;
 		for (int r = lrs; r < lrStop; r++) //Loop 10 rows
 		{
 			sxp--;
 			if (sxp < 0)
 			{
-				sxp = 10;
+				sxp = BuildLevel.DISPLAY_ROWS;
 			}
-			for (int c = 0; c < 8; c++) //Loop 8 columns
+			for (int c = 0; c < BuildLevel.DISPLAY_COLS; c++) //Loop 8 columns
 			{
 				// lrs can be negative, and those rows are skipped.
 				if (r>-1 && ZappyBird.levelObs[r][c] != null)
@@ -290,7 +290,7 @@ public class DisplayLevelBlocks {
 	{
 		float a = 1f;
 		float of = lob.Opacity/60f;
-		if (y==10)
+		if (y==BuildLevel.DISPLAY_ROWS)
 		{
 			a = of*ZappyBird.levelRenderOffset;
 		}

@@ -193,7 +193,7 @@ public static void CheckZapBallOnScreen(){
 	
 // Lost when the ball leaves either side, or drops below y 100 unless it is moving in direction 1
 // and not paused. Losing it ends the bonus.
-if ((ZapBallX < -(35 * ZappyBird.acu + ZappyBird.VWBorder)) || (ZapBallX > 480 + ZappyBird.VWBorder) ||
+if ((ZapBallX < -(ZAPBALL_SIZE * ZappyBird.acu + ZappyBird.VWBorder)) || (ZapBallX > ZappyBird.GAME_WIDTH + ZappyBird.VWBorder) ||
 		((ZapBallY < 100) && ((ZapBallDirection != 1) || (ZapBallPause > 0)))){
 	ZappyBird.PlaySoundEffects(ZappyBird.Sigh,0.5f);
 	Points.ResetBonus();
@@ -203,7 +203,7 @@ if ((ZapBallX < -(35 * ZappyBird.acu + ZappyBird.VWBorder)) || (ZapBallX > 480 +
 
 // Passing the top counts as a miss. The new ball is held for the 2-second delay while the screen
 // fades.
-if (ZapBallY > 800 + ZappyBird.VHBorder){
+if (ZapBallY > ZappyBird.GAME_HEIGHT + ZappyBird.VHBorder){
 	ZappyBird.PlaySoundEffects(ZappyBird.BirdLaugh,1);
 	ResetZapBall();
 	ZappyBird.StartDelayWait(2,100);  // pause till new ball
@@ -447,17 +447,17 @@ if (BirdLeftEdge() < 0 && ! BirdExitStage){
 	
 }else {
 	BirdX = BirdX + Birdpxps;
-if (BirdRightEdge() > 480 && ! BirdExitStage){
+if (BirdRightEdge() > ZappyBird.GAME_WIDTH && ! BirdExitStage){
 	if (MainMenuScreen.LevelCounter >= 7 && rnd == 1 && ! Collision.ZappyBirdTracking) {
 		BirdExitStage =  true;
 	}else {
-	  BirdX = 480 - BirdWidth + BirdBoundaryOffset();
+	  BirdX = ZappyBird.GAME_WIDTH - BirdWidth + BirdBoundaryOffset();
 	  BirdDirectionLeft = true;
 	}  
   }  
 }  
 if (BirdExitStage){
-	if (BirdLeftEdge() > 480 || BirdRightEdge() < 0 ){
+	if (BirdLeftEdge() > ZappyBird.GAME_WIDTH || BirdRightEdge() < 0 ){
 		ResetBird();
 		return;
 	}	
@@ -567,7 +567,7 @@ if (rnd == 1){
 		BirdDirectionLeft = true;
 		dif = BirdBoundaryOffset();
 		// The spawn leaves the hit box just off screen.
-		BirdX = 480 - dif; 
+		BirdX = ZappyBird.GAME_WIDTH - dif; 
 	}else {
 		BirdDirectionLeft = false;
 		dif = BirdBoundaryOffset();

@@ -27,7 +27,7 @@ public class Feather {
 		Scale= Scale/10;
 		Scale = Scale * -1;
 		if(rand.nextInt(2) == 1)RotationSpeed = -RotationSpeed;
-		x = rand.nextInt(480);
+		x = rand.nextInt(ZappyBird.GAME_WIDTH);
 		// An initial feather is placed anywhere on screen. Later ones start 40 physical px above
 		// the top.
 		if(IsIni){

@@ -34,7 +34,7 @@ public class GameInput {
        	   //Tell main game to switch to the main menu screen
            ZappyBird.SwitchToMainMenu(game);
         }
-       else if(AreaPressed(ZappyBird.VWBorder + 480 - 50, 0, 50,50)){
+       else if(AreaPressed(ZappyBird.VWBorder + ZappyBird.GAME_WIDTH - 50, 0, 50,50)){
     	   GameScreen.StartGamePause(game);
        }
        else{

@@ -36,7 +36,7 @@ public class GameLoop {
     		scrollTimer = 0;
     	}
     	ZappyBird.sprite = new Sprite(ZappyBird.cloudsTexture);
-        ZappyBird.sprite.setSize(480, 700);
+        ZappyBird.sprite.setSize(ZappyBird.GAME_WIDTH, 700);
         ZappyBird.sprite.setPosition(0,100);
         ZappyBird.sprite.setV(-scrollTimer);  // texture offset
         ZappyBird.sprite.setV2(-scrollTimer+1);
@@ -106,7 +106,7 @@ public class GameLoop {
     
     public static void DispMute(){
     	ZappyBird.sprite = ZappyBird.atlas.createSprite("Mute");
-        ZappyBird.sprite.setPosition(ZappyBird.VWBorder + 480 - 30,60);
+        ZappyBird.sprite.setPosition(ZappyBird.VWBorder + ZappyBird.GAME_WIDTH - 30,60);
         ZappyBird.sprite.draw(ZappyBird.batch);
     }
     
@@ -145,9 +145,9 @@ public class GameLoop {
         ZappyBird.levelRenderOffset = (ZappyBird.levelRenderOffset + Lpxps); //screen shift in px
         // Blocks are 60 px high. Subtracting 60 keeps the leftover pixels, so the scroll stays
         // smooth.
-        if(ZappyBird.levelRenderOffset > 59){
+        if(ZappyBird.levelRenderOffset >= DisplayLevelBlocks.OB_HEIGHT){
                //A whole block has scrolled off bottom of screen, move the alignment back
-               ZappyBird.levelRenderOffset = ZappyBird.levelRenderOffset - 60;
+               ZappyBird.levelRenderOffset = ZappyBird.levelRenderOffset - DisplayLevelBlocks.OB_HEIGHT;
                ZappyBird.rowOffset++; //as screen scrolls one row closer to the end level callback
                DisplayObjects.ZapBallRow--; //ZapBall scrolls with background, so update it
                

@@ -34,7 +34,7 @@ public class GameScreen implements Screen {
 		ZappyBird.cameraBG = new OrthographicCamera();
 		// Fixed 480x800 virtual area with y pointing up; all screen coordinates in the game use
 		// this space.
-		ZappyBird.cameraBG.setToOrtho(false, 480, 800);
+		ZappyBird.cameraBG.setToOrtho(false, ZappyBird.GAME_WIDTH, ZappyBird.GAME_HEIGHT);
 		ZappyBird.cameraBG.update();
 	}
 

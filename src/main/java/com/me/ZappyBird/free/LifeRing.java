@@ -65,8 +65,8 @@ public class LifeRing {
 		if (Status!=0) {
 			// Needs an exact x match with ZapBallX - 13, the spot MoveLifeRing snaps to. The ball
 			// is put 35 above the ring and sent in direction 2.
-			if ((x == (DisplayObjects.ZapBallX - 13)) && ((DisplayObjects.ZapBallY + 35)>=y)) {
-				DisplayObjects.ZapBallY = y - 35;
+			if ((x == (DisplayObjects.ZapBallX - 13)) && ((DisplayObjects.ZapBallY + DisplayObjects.ZAPBALL_SIZE)>=y)) {
+				DisplayObjects.ZapBallY = y - DisplayObjects.ZAPBALL_SIZE;
 				DisplayObjects.ZapBallDirection = 2;
 				ZappyBird.PlaySoundEffects(ZappyBird.Boing,1f);
 
@@ -111,7 +111,7 @@ public class LifeRing {
 	        		}
 	        	}else if (Status==3) {
     				// Becomes inactive only once past 800 plus VHBorder.
-    				if (y>(800 + ZappyBird.VHBorder)) {
+    				if (y>(ZappyBird.GAME_HEIGHT + ZappyBird.VHBorder)) {
     					Status = 0;
     				}
 	        	}

@@ -156,7 +156,7 @@ public static void DispMainMenu(ZappyBird game)
 	ZappyBird.ZapButtons[9].DispButton(230 - layoutOffset);
 
 	ZappyBird.sprite = ZappyBird.atlas.createSprite("Exit");
-	ZappyBird.sprite.setPosition(ZappyBird.VWBorder + 480 - 40, 5); 
+	ZappyBird.sprite.setPosition(ZappyBird.VWBorder + ZappyBird.GAME_WIDTH - 40, 5); 
 	ZappyBird.sprite.draw(ZappyBird.batch);
 	
 	if (ZappyBird.ConfirmBoxVisible)
@@ -226,7 +226,7 @@ public static void DispMainMenu(ZappyBird game)
 		if (Gdx.input.isTouched())
 			{
 			// This touch area matches the Exit sprite's position.
-			if (GameInput.AreaPressed(ZappyBird.VWBorder + 480 - 40, 5, 35, 33)) ZappyBird.ConfirmBoxVisible = true;
+			if (GameInput.AreaPressed(ZappyBird.VWBorder + ZappyBird.GAME_WIDTH - 40, 5, 35, 33)) ZappyBird.ConfirmBoxVisible = true;
 			} 
 		
 		}
@@ -334,7 +334,7 @@ public static void DispCredits()
 	CreditsY = CreditsY + pxps;
 	int y = CreditsY;
 	
-	if (y < ZappyBird.VHBorder + 800 + 35 && y > 0) 
+	if (y < ZappyBird.VHBorder + ZappyBird.GAME_HEIGHT + 35 && y > 0) 
 		{
 		ZappyBird.DisplayCenterText("Credits", ZappyBird.fontAckbaLarge, y);
 	
@@ -410,7 +410,7 @@ public static void DispCredits()
 	
 	// y now holds the last line's position. Once that line is past the top, the scroll restarts
 	// from the bottom.
-	if (y > ZappyBird.VHBorder + 800 + 30) CreditsY = 0;
+	if (y > ZappyBird.VHBorder + ZappyBird.GAME_HEIGHT + 30) CreditsY = 0;
 	
 	if (GameInput.ScreenTouched()) MainMenuPage = 1;
 	
@@ -420,7 +420,7 @@ public static void DispCreditsCategory(String text, int y)
 	{
 	// Only lines inside the visible band are drawn. The underline sits 25 below the text and is 10
 	// wider.
-	if (y <= ZappyBird.VHBorder + 800 + 35 && y >= 0) 
+	if (y <= ZappyBird.VHBorder + ZappyBird.GAME_HEIGHT + 35 && y >= 0) 
 		{
 		ZappyBird.DisplayCenterText(text, ZappyBird.fontAckba25, y);
 		int w = (int) ZappyBird.fontAckba25.getBounds(text).width;
@@ -431,7 +431,7 @@ public static void DispCreditsCategory(String text, int y)
 
 public static void DispCredit(String text, int y)
 	{
-	if (y <= ZappyBird.VHBorder + 800 + 30 && y >= 0) 
+	if (y <= ZappyBird.VHBorder + ZappyBird.GAME_HEIGHT + 30 && y >= 0) 
 		{
 		ZappyBird.DisplayCenterText(text, ZappyBird.fontAckba25, y);
 		}
@@ -552,7 +552,7 @@ public static void DrawFeather(int i)
 	
 	// A feather that leaves past either side or the bottom is replaced with a fresh one in the
 	// same slot.
-	if (Feathers[i].x < -(ZappyBird.acu * FeatherWidth + ZappyBird.VWBorder) || Feathers[i].x > ZappyBird.VWBorder + 480 
+	if (Feathers[i].x < -(ZappyBird.acu * FeatherWidth + ZappyBird.VWBorder) || Feathers[i].x > ZappyBird.VWBorder + ZappyBird.GAME_WIDTH 
 		|| Feathers[i].y < -(36 * ZappyBird.acu)) Feathers[i] = new Feather(false);
 	
 	ZappyBird.sprite = ZappyBird.atlas.createSprite("Feather");

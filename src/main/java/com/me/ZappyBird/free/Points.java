@@ -178,12 +178,12 @@ public class Points {
 		int w=OutputNumbersWidth(ZappyBird.CurrentGame.Score,scoreWidths,6);
 		// Centers the 94 px label plus digits in 480 px; score 0 padded to 6 digits is 114 px
 		// wide, so cs is 136.
-		int cs=(480-(w+94))/2;
+		int cs=(ZappyBird.GAME_WIDTH-(w+94))/2;
 		ZappyBird.sprite=ZappyBird.atlas.createSprite("ScoreText");
 		ZappyBird.sprite.setPosition(cs,3);
 		ZappyBird.sprite.draw(ZappyBird.batch);
 		OutputNumbers(ZappyBird.CurrentGame.Score,"s",scoreWidths,cs+94,3,6);
-		cs=(480-(OutputNumbersWidth(BankedBonus,bonusTotalWidths)+98))/2;
+		cs=(ZappyBird.GAME_WIDTH-(OutputNumbersWidth(BankedBonus,bonusTotalWidths)+98))/2;
 		ZappyBird.sprite=ZappyBird.atlas.createSprite("BonusText");
 		ZappyBird.sprite.setPosition(cs,25);
 		ZappyBird.sprite.draw(ZappyBird.batch);
@@ -194,14 +194,14 @@ public class Points {
 			// Multiplier 0 is shown as x1 with a narrower sprite offset.
 			if(m==0){m=1;offset=45;}
 			ZappyBird.sprite=ZappyBird.atlas.createSprite("x"+m);
-			ZappyBird.sprite.setPosition((480-offset)/2,55);
+			ZappyBird.sprite.setPosition((ZappyBird.GAME_WIDTH-offset)/2,55);
 			ZappyBird.sprite.draw(ZappyBird.batch);
 		}
 		else{
 			// Clears the event once delay 2 finishes, whatever the event was.
 			if(ZappyBird.DelayWaitFinished(2)){TriggerEvents.Event=0;}
 			w=OutputNumbersWidth(Bonus,bonusWidths);
-			OutputNumbers(Bonus,"ci",bonusWidths,(480-w)/2,55);		
+			OutputNumbers(Bonus,"ci",bonusWidths,(ZappyBird.GAME_WIDTH-w)/2,55);		
 		}
 	}
 	public static void OutputNumbers(int n,String FontId,int[] widths,int x,int y){OutputNumbers(n, FontId, widths, x, y,-1);}	

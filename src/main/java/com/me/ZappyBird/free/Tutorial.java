@@ -48,7 +48,7 @@ public class Tutorial {
 		//next arrow	
         ZappyBird.sprite = ZappyBird.atlas.createSprite("NextArrow");
         // 480 - 55 = 425, and the 53-wide hit area ends at 478.
-        ZappyBird.sprite.setPosition(480-55,2);
+        ZappyBird.sprite.setPosition(ZappyBird.GAME_WIDTH-55,2);
         ZappyBird.sprite.draw(ZappyBird.batch);
 	    ZappyBird.batch.end();		
 		
@@ -68,7 +68,7 @@ public class Tutorial {
 	    		MainMenuScreen.ButtonsIni();
 				MainMenuScreen.MainMenuPage = 1;
 	    	}
-	    	else if (GameInput.AreaPressed(480-55,2,53,40)) {
+	    	else if (GameInput.AreaPressed(ZappyBird.GAME_WIDTH-55,2,53,40)) {
 	    		if (Page == 4) {
 	    			Preferences.SavePrefs();
 	    			MainMenuScreen.ButtonsIni();
