@@ -40,15 +40,15 @@ public class LifeRing {
 		}
 		Speed = 500;
 
-		DisplayLifeRingYes();
+		DrawLifeRing();
 	}
 	
 	public static void DisplayLifeRing() {
 		MoveLifeRing();
-		DisplayLifeRingYes();
+		DrawLifeRing();
 	}
 	
-	public static void DisplayLifeRingYes() {
+	public static void DrawLifeRing() {
 		if (Status!=0) {
 			Rotation += 2;
 			// Turns 2 degrees per frame and wraps past 360.
