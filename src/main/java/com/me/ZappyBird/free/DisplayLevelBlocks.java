@@ -289,7 +289,7 @@ public class DisplayLevelBlocks {
 	public static void RenderLevelOb(LevelItemOb lob, int y, float r, float g, float b)
 	{
 		float a = 1f;
-		float of = lob.Opacity/60f;
+		float of = lob.Opacity/OB_HEIGHT;
 		if (y==BuildLevel.DISPLAY_ROWS)
 		{
 			a = of*ZappyBird.levelRenderOffset;
